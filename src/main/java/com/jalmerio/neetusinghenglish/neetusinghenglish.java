@@ -153,7 +153,7 @@ public class neetusinghenglish extends AppCompatActivity implements NavigationVi
                 intent = new Intent();
                 intent.setAction(Intent.ACTION_SEND);
                 intent.putExtra(Intent.EXTRA_TEXT, "Get Neetu Singh English Book  https://play.google.com/store/apps/details?id=com.jalmerio.neetusinghenglish");
-                intent.setType("text/bold");
+                intent.setType("text/plain");
 
                 startActivity(Intent.createChooser(intent, "Share via"));
                 break;

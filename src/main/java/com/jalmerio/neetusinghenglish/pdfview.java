@@ -266,13 +266,15 @@ public class pdfview extends AppCompatActivity {
                     public void onAdDismissedFullScreenContent() {
                         Log.d("TAG", "The ad was dismissed.");
                         // Dismissal calls onBackPressed again. mInterstitialAd was already cleared
-                        // when the ad showed, so this second call does not show it again.
+                        // when the ad showed, so this second call leaves the activity.
                         onBackPressed();
                     }
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         Log.d("TAG", "The ad failed to show.");
+                        mInterstitialAd = null;
+                        onBackPressed();
                     }
 
                     @Override
@@ -299,12 +301,12 @@ public class pdfview extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        // super runs first, so the activity starts finishing before the interstitial is shown.
-        super.onBackPressed();
-
+        // A loaded interstitial is shown first; its dismissal calls back here to leave.
         if (mInterstitialAd != null) {
 
             mInterstitialAd.show(this);
+        } else {
+            super.onBackPressed();
         }
     }
 }
