@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.time.Duration;
 
 
-/** Jobs J1-J6 of the home screen, through the launcher activity as Android starts it. */
+/** Jobs of the home screen, through the launcher activity as Android starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private static final String STORE = "https://play.google.com/store/apps/details?id=com.jalmerio.neetusinghenglish";

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.stream.Collectors;
 
-/** Jobs J7-J14 of the reader, started as the home screen starts it. */
+/** Jobs of the reader, started as the home screen starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderTest {
     private final PausedExecutorService decoder = new PausedExecutorService();
