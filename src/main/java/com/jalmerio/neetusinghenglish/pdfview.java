@@ -193,7 +193,7 @@ public class pdfview extends AppCompatActivity {
                 .defaultPage(0)
                 .password(getString(R.string.jaat))
                 .enableAnnotationRendering(true)
-                .scrollHandle((new DefaultScrollHandle(this)))
+                .scrollHandle(new DefaultScrollHandle(this))
                 .spacing(0)
                 .fitEachPage(true)
                 .onTap(new OnTapListener() {
@@ -225,7 +225,6 @@ public class pdfview extends AppCompatActivity {
 
         // Captured as final so the click listener below can read the extra later.
         final Intent intent = getIntent();
-        String pdfname = getIntent().getStringExtra("name");
 
         Snackbar.make(pdfView,"This Page is Bookmarked",3000)
                 .setAnchorView(bookmarkView)
